@@ -104,7 +104,7 @@ public class FormFillerTest {
         assertEquals("Address 1", fields.getItemAtPosition(0));
 
         ItemValueEditor values = openField(editor, DatabaseTableColumn.NAME).get();
-        assertEquals("Name", ((TextView) values.findViewById(R.id.item_name)).getText().toString());
+        assertEquals("Name", label(values, R.id.item_name));
         SeekBar x = values.findViewById(R.id.x_axis_seekbar);
         drag(x, 1.0f);
         assertEquals(600, x.getProgress());
