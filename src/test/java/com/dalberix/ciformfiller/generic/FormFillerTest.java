@@ -180,6 +180,9 @@ public class FormFillerTest {
         CIFileChooser chooser = chooseFile(0, "forms/", "people.db");
         returnResult(launcher, chooser);
         assertEquals("DB file :\n\n" + db.getAbsolutePath() + "\n\nGenerate PDF file?", message(dialog()));
+        launcherController.recreate();
+        launcher = launcherController.get();
+        assertFalse("no empty dialog after rotation", dialog().isShowing());
 
         ShadowAlertDialog.reset();
         longPress(0);

@@ -67,10 +67,10 @@ public class ConfigurationDeletionDialogFragment
 		}
 		else
 		{
-			// Without an editor there is nothing to confirm, so an empty dialog is built and
-			// dismissed at once.
+			// Without an editor there is nothing to confirm, so an empty dialog is built and the
+			// fragment dismisses itself at once.
 			dialog = dialogBuilder.create();
-			dialog.dismiss();
+			dismiss();
 		}
 		
 		return dialog;

@@ -89,6 +89,8 @@ public class ConfigurationDeletionOKButtonOnClickListener
 			database.endTransaction();
 		}
 		
+		deleteConfiguration.close();
+		deleteProperties.close();
 		databaseHelper.close();
 		
 		// The editor is finished whether or not the deletion succeeded.

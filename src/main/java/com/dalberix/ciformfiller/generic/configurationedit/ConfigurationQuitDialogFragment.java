@@ -68,10 +68,10 @@ public class ConfigurationQuitDialogFragment
 		}
 		else
 		{
-			// With no editor nothing can be confirmed, so an empty dialog is built and dismissed
-			// at once.
+			// With no editor nothing can be confirmed, so an empty dialog is built and the
+			// fragment dismisses itself at once.
 			dialog = dialogBuilder.create();
-			dialog.dismiss();
+			dismiss();
 		}
 		
 		return dialog;

@@ -94,6 +94,7 @@ public class ConfigurationSaveButtonOnClickListener
 			database.endTransaction();
 		}
 		
+		insertProperties.close();
 		databaseHelper.close();
 		
 		// Stored on the editor for ConfigurationSavedDialogFragment to read. The message stays

@@ -76,10 +76,10 @@ public class ConfigurationSavedDialogFragment
 		}
 		else
 		{
-			// Without an editor an empty dialog is built and dismissed at once instead of
-			// reporting.
+			// Without an editor an empty dialog is built and the fragment dismisses itself at
+			// once instead of reporting.
 			dialog = dialogBuilder.create();
-			dialog.dismiss();
+			dismiss();
 		}
 		
 		return dialog;

@@ -65,10 +65,10 @@ public class DBFileConfirmationDialogFragment extends DialogFragment {
             
         } else {
 
-            // Without a launcher, an empty dialog is created and dismissed instead of reading the
-            // null fields.
+            // Without a launcher, an empty dialog is created and the fragment dismisses itself
+            // instead of reading the null fields.
             dialog = dialogBuilder.create();       	
-            dialog.dismiss();
+            dismiss();
             
         }
         

@@ -66,10 +66,10 @@ public class PDFFileGeneratedDialogFragment extends DialogFragment {
             
         } else {
 
-            // Without a launcher, an empty dialog is created and dismissed instead of reading the
-            // null field.
+            // Without a launcher, an empty dialog is created and the fragment dismisses itself
+            // instead of reading the null field.
             dialog = dialogBuilder.create();       	
-            dialog.dismiss();
+            dismiss();
             
         }
         

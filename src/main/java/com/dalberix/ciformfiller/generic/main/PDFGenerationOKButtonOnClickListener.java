@@ -122,7 +122,8 @@ public class PDFGenerationOKButtonOnClickListener implements
 		} catch (Exception e) {
 			
 			// Any exception from generation is turned into the message shown in the result dialog.
-			pdfFileGenerationMessage = e.getMessage();
+			// One without a message is named by itself, since a null message means success.
+			pdfFileGenerationMessage = (e.getMessage() != null) ? e.getMessage() : e.toString();
 			Log.e(TAG, "Cannot generate PDF document", e);
 			
 		}
