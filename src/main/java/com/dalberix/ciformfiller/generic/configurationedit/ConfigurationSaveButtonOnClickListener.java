@@ -51,7 +51,7 @@ public class ConfigurationSaveButtonOnClickListener
 		
 		// Updates existing rows only. A property with no row under this configuration key is not
 		// created.
-		SQLiteStatement insertProperties = database.compileStatement
+		SQLiteStatement updateProperties = database.compileStatement
 				(
 						"UPDATE Properties SET xCoordinate=?, yCoordinate=?, size=?"
 						+ " WHERE configurationKey=? AND propertyName=?"
@@ -69,17 +69,17 @@ public class ConfigurationSaveButtonOnClickListener
 			for (PropertyValue propertyValue : propertyValues)
 			{
 				// Clears the previous property's values so that none carry over into this binding.
-				insertProperties.clearBindings();
-				insertProperties = DatabaseHelper.bindAllForPropertyUpdate
+				updateProperties.clearBindings();
+				updateProperties = DatabaseHelper.bindAllForPropertyUpdate
 						(
-								insertProperties,
+								updateProperties,
 								configurationEditor.getConfigurationKey(),
 								propertyValue.getColumn().toString(),								
 								propertyValue.getXCoordinate(),
 								propertyValue.getYCoordinate(),
 								propertyValue.getSize()
 						);			
-				insertProperties.executeInsert();
+				updateProperties.executeInsert();
 			}
 			database.setTransactionSuccessful();
 			saved = true;
@@ -94,7 +94,7 @@ public class ConfigurationSaveButtonOnClickListener
 			database.endTransaction();
 		}
 		
-		insertProperties.close();
+		updateProperties.close();
 		databaseHelper.close();
 		
 		// Stored on the editor for ConfigurationSavedDialogFragment to read. The message stays
