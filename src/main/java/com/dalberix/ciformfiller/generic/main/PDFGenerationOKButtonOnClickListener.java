@@ -154,10 +154,10 @@ public class PDFGenerationOKButtonOnClickListener implements
     	{
     		
     		int i = cursor.getColumnIndex("propertyName");
-            String assetName = cursor.getString(i);
+            String propertyName = cursor.getString(i);
             // propertyName must exactly match a DatabaseTableColumn constant name, or valueOf
             // throws IllegalArgumentException. That exception is not caught in onClick.
-            DatabaseTableColumn databaseTableColumn = DatabaseTableColumn.valueOf(DatabaseTableColumn.class, assetName);
+            DatabaseTableColumn databaseTableColumn = DatabaseTableColumn.valueOf(propertyName);
 
     		i = cursor.getColumnIndex("xCoordinate");
             int x = cursor.getInt(i);
