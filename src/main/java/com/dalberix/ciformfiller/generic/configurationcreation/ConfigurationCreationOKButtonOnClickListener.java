@@ -42,8 +42,7 @@ public class ConfigurationCreationOKButtonOnClickListener implements View.OnClic
 		database.beginTransaction();
 		try {
 			// Insert the user-specified configuration name into the 'Configurations' table, and get its auto-generated key (which is the LAST_INSERT_ROWID value).
-			long configurationKeyLong = configurationInsertStatement.executeInsert();
-			int configurationKey = (int)configurationKeyLong;
+			int configurationKey = (int)configurationInsertStatement.executeInsert();
 			// Insert all the default properties into the 'Properties' table for this configuration (using the DatabaseTableColumn constant names as property names)
 			for(DatabaseTableColumn property : DatabaseTableColumn.class.getEnumConstants()) {
 				// The compiled statement is reused on every pass, so the previous row's bindings

@@ -77,8 +77,6 @@ public class PDFGenerationOKButtonOnClickListener implements
 
 		String pdfFilename;
 		
-		String configurationFilenameAddition = selectedConfigurationName;
-		
 		// For example, "/sdcard/data.db" with name "Form A" gives "/sdcard/data-Form A.pdf", while
 		// "/sdcard/data.sqlite" gives "/sdcard/data.sqlite-Form A.pdf". The name is inserted
 		// unchanged.
@@ -86,11 +84,11 @@ public class PDFGenerationOKButtonOnClickListener implements
 		{
 			// Removing 3 characters drops exactly ".db". endsWith is case-sensitive, so ".DB"
 			// takes the else branch.
-			pdfFilename = dbFilename.substring(0,dbFilename.length()-3) + "-" + configurationFilenameAddition + ".pdf";
+			pdfFilename = dbFilename.substring(0,dbFilename.length()-3) + "-" + selectedConfigurationName + ".pdf";
 		}
 		else
 		{
-			pdfFilename = dbFilename + "-" + configurationFilenameAddition + ".pdf";
+			pdfFilename = dbFilename + "-" + selectedConfigurationName + ".pdf";
 		}
 
 		return pdfFilename;
@@ -134,8 +132,6 @@ public class PDFGenerationOKButtonOnClickListener implements
 
 	private PropertyValue[] loadProperties()
 	{
-
-		PropertyValue[] propertyValues;
 
 		// Load property values from connected database
         
@@ -181,9 +177,7 @@ public class PDFGenerationOKButtonOnClickListener implements
 
 		// Convert list of property values to array of property value objects
 		
-		propertyValues = propertyValueList.toArray(new PropertyValue[0]);	
-		
-		return propertyValues;
+		return propertyValueList.toArray(new PropertyValue[0]);
 		
 	}
 	
