@@ -44,7 +44,7 @@ public class ConfigurationCreationOKButtonOnClickListener implements View.OnClic
 			// Insert the user-specified configuration name into the 'Configurations' table, and get its auto-generated key (which is the LAST_INSERT_ROWID value).
 			int configurationKey = (int)configurationInsertStatement.executeInsert();
 			// Insert all the default properties into the 'Properties' table for this configuration (using the DatabaseTableColumn constant names as property names)
-			for(DatabaseTableColumn property : DatabaseTableColumn.class.getEnumConstants()) {
+			for(DatabaseTableColumn property : DatabaseTableColumn.values()) {
 				// The compiled statement is reused on every pass, so the previous row's bindings
 				// are cleared first.
 				propertyInsertStatement.clearBindings();

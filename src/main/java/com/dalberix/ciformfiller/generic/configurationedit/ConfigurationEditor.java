@@ -209,9 +209,8 @@ public class ConfigurationEditor
 			{	
 				// A propertyName that is not a DatabaseTableColumn constant makes valueOf throw.
 				DatabaseTableColumn column 
-						= java.lang.Enum.valueOf
+						= DatabaseTableColumn.valueOf
 								(
-										DatabaseTableColumn.class,
 										properties.getString
 												(
 														properties.getColumnIndex
