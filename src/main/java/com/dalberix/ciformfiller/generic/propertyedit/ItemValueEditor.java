@@ -127,10 +127,10 @@ public class ItemValueEditor extends Activity {
                 + ", Y_COORDINATE " + yAxisSeekBar.getProgress()
                 + ", SIZE " + sizeSeekBar.getProgress());
 
-        Intent mIntent = new Intent();
-        mIntent.putExtras(bundle);
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
         // The result must be set before finish() or the caller sees a cancel.
-        setResult(RESULT_OK, mIntent);
+        setResult(RESULT_OK, intent);
 
         finish();
     }
