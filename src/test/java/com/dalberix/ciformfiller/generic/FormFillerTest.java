@@ -69,7 +69,6 @@ public class FormFillerTest {
         launcher = launcherController.get();
     }
 
-    // Job 1
     @Test
     public void mainScreenListsConfigurationsAToZAndSortButtonsSetTheOrder() {
         assertEquals(List.of(), shown(launcher, R.id.configuration_list));
@@ -86,7 +85,6 @@ public class FormFillerTest {
         assertTrue(launcher.isSortByICNumber());
     }
 
-    // Job 2
     @Test
     public void creatingAConfigurationInsertsItWithARowForEachField() {
         createConfiguration("Form A");
@@ -95,7 +93,6 @@ public class FormFillerTest {
         assertEquals(DatabaseTableColumn.values().length, count("SELECT * FROM Properties"));
     }
 
-    // Job 3
     @Test
     public void placingAFieldShowsItsValuesAndTheLabelsFollowTheSeekbars() {
         createConfiguration("Form A");
@@ -122,7 +119,6 @@ public class FormFillerTest {
         assertTrue(shown(editor, R.id.property_list).contains("Name (599, 700, 2)"));
     }
 
-    // Job 4
     @Test
     public void savingWritesEveryFieldsPosition() {
         createConfiguration("Form A");
@@ -135,7 +131,6 @@ public class FormFillerTest {
         assertEquals(1, count("SELECT * FROM Properties WHERE xCoordinate>0"));
     }
 
-    // Job 5
     @Test
     public void quitAsksThenClosesWithoutSavingAndCancelStays() {
         createConfiguration("Form A");
@@ -154,7 +149,6 @@ public class FormFillerTest {
         assertEquals(0, count("SELECT * FROM Properties WHERE xCoordinate>0"));
     }
 
-    // Job 6
     @Test
     public void deletingRemovesTheConfigurationAndItsFields() {
         createConfiguration("Form A");
@@ -171,7 +165,6 @@ public class FormFillerTest {
         assertEquals(DatabaseTableColumn.values().length, count("SELECT * FROM Properties"));
     }
 
-    // Job 7
     @Test
     public void longPressChoosesADBFileInAFolderAndBackCancels() {
         createConfiguration("Form A");
@@ -195,7 +188,6 @@ public class FormFillerTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    // Job 8
     @Test
     public void generatingWritesOnePagePerSavedUserBesideTheDBFile() throws Exception {
         placedConfiguration("Form A", DatabaseTableColumn.NAME, DatabaseTableColumn.IC_NUMBER);
@@ -208,7 +200,6 @@ public class FormFillerTest {
         assertEquals(List.of("Chong 800101-01-1111", "Bakar 900101-01-2222"), pages(pdf));
     }
 
-    // Job 9
     @Test
     public void editorKeepsUnsavedPositionsWhenRecreated() {
         createConfiguration("Form A");
@@ -219,7 +210,6 @@ public class FormFillerTest {
         assertEquals(0, count("SELECT * FROM Properties WHERE xCoordinate>0"));
     }
 
-    // Job 9
     @Test
     public void launcherKeepsTheLongPressedConfigurationWhileTheChooserIsOpen() throws Exception {
         placedConfiguration("Form A", DatabaseTableColumn.NAME);
